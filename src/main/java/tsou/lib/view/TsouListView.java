@@ -211,6 +211,7 @@ public class TsouListView extends BaseView implements XListView.IXListViewListen
 			mHelpView = (TextView) findViewById(R.id.listHelpText);
 			mXListView = (XListView) findViewById(R.id.xListView);
 			mXListView.setXListViewListener(this);
+			mXListView.setOnItemLongClickListener(this);
 			// Shopping, address, order and order detail lists are not paged.
 			if (HelpClass.isEqual(mType, TypeConstant.SHOPPING,
 					TypeConstant.ADDRESS, TypeConstant.ORDER,

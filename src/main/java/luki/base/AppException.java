@@ -1,0 +1,11 @@
+package luki.base;
+
+/**
+ * A request to the server that failed.
+ */
+public class AppException extends Exception {
+
+    public AppException(Throwable cause) {
+        super(cause);
+    }
+}

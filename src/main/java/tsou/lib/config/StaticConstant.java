@@ -1,0 +1,7 @@
+package tsou.lib.config;
+
+public class StaticConstant {
+
+    /** The screen's width in px, set at start-up. */
+    public static int sWidth;
+}
