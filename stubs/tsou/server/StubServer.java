@@ -84,13 +84,13 @@ public class StubServer {
                 body = found.isEmpty() ? found : found.get(0);
                 break;
             case "Cart_Del":
+                body = remove("cart", q);
+                break;
             case "Address_Del":
+                body = remove("addresses", q);
+                break;
             case "Comment_Del":
-                String table = exchange.getRequestURI().getPath().startsWith("/Cart") ? "cart"
-                        : exchange.getRequestURI().getPath().startsWith("/Address") ? "addresses"
-                                : "comments";
-                body = mData.get(table).removeIf(m -> q.get("id").equals(m.get("id"))
-                        && (q.get("logo") == null || q.get("logo").equals(m.get("logo")))) ? "1" : "0";
+                body = remove("comments", q);
                 break;
             case "Address_Add":
                 body = add("addresses", q);
@@ -194,6 +194,12 @@ public class StubServer {
     private static List<Map<String, Object>> page(List<Map<String, Object>> all, int page) {
         int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);
         return all.subList(from, Math.min(all.size(), from + PAGE_SIZE));
+    }
+
+    /** Takes out the row with the request's id (and logo, when given): "1", or "0" when none. */
+    private String remove(String table, Map<String, String> q) {
+        return mData.get(table).removeIf(m -> q.get("id").equals(m.get("id"))
+                && (q.get("logo") == null || q.get("logo").equals(m.get("logo")))) ? "1" : "0";
     }
 
     private String add(String table, Map<String, String> q) {

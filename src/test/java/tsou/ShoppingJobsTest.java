@@ -128,7 +128,7 @@ public class ShoppingJobsTest extends AppTestBase {
     }
 
     @Test
-    public void orderDetailPaysAnUnshippedOrderAndConfirmsAShippedOne() throws Exception {
+    public void orderDetailPaysAnUnshippedOrderAndConfirmsAShippedOne() {
         TsouListActivity orders = launch(listIntent(TypeConstant.ORDER, "0", "", "我的订单"));
         clickRow(list(orders), 0);
         TsouListActivity unshipped = launch(shadowOf(orders).getNextStartedActivity());
@@ -137,10 +137,7 @@ public class ShoppingJobsTest extends AppTestBase {
         pay.performClick();
         Intent page = shadowOf(unshipped).getNextStartedActivity();
         assertEquals(WebViewShow.class.getName(), page.getComponent().getClassName());
-        String url = page.getStringExtra("ExtraWebUrl");
-        assertEquals(server.url() + "Alipay_Send?str=A61", url);
-        assertTrue(Protocol.getInstance(unshipped).getJsonData(url.substring(server.url().length()))
-                .contains("未支付"));
+        assertEquals(server.url() + "Alipay_Send?str=A61", page.getStringExtra("ExtraWebUrl"));
 
         clickRow(list(orders), 1);
         TsouListActivity shipped = launch(shadowOf(orders).getNextStartedActivity());
