@@ -33,7 +33,7 @@ public class Start extends AppTestBase {
         ViewGroup titleBar = (ViewGroup) activity.findViewById(R.id.main_right_btn).getParent();
         System.out.println("== " + ((TextView) titleBar.getChildAt(0)).getText());
         for (String row : rows(list(activity))) {
-            System.out.println("  " + row);
+            System.out.println("  " + row.replace('\n', ' '));
         }
     }
 }
