@@ -80,7 +80,7 @@ public abstract class AppTestBase {
     protected static List<String> rows(XListView list) {
         List<String> rows = new ArrayList<String>();
         ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount() - list.getHeaderViewsCount()
+        for (int i = 0; adapter != null && i < adapter.getCount() - list.getHeaderViewsCount()
                 - list.getFooterViewsCount(); i++) {
             rows.add(text(row(list, i)));
         }

@@ -92,6 +92,8 @@ public class ListJobsTest extends AppTestBase {
     public void emptyListAndFailedLoadThatRetriesOnTap() throws Exception {
         assertEquals(string(R.string.data_load_empty),
                 helpText(launch(listIntent(TypeConstant.NEWS, "0", "999", "空"))));
+        assertEquals(string(R.string.data_load_empty),
+                helpText(launch(listIntent(TypeConstant.TXT, "9", "430", "专栏"))));
 
         server.stop();
         TsouListActivity activity = launch(listIntent(TypeConstant.NEWS, "0", "100", "新闻"));
@@ -108,7 +110,9 @@ public class ListJobsTest extends AppTestBase {
         XListView list = list(activity);
         assertTrue(((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() instanceof ProductAdapter);
         assertEquals(Arrays.asList("三房精装 ￥128.5 两房小户型 暂无报价 ", "复式洋房 ￥356 别墅 ￥980 ",
-                "商铺 ￥210 "), rows(list));
+                "商铺 "), rows(list));
+        View recycled = row(list, 0);
+        assertEquals("商铺 ", text(list.getAdapter().getView(list.getHeaderViewsCount() + 2, recycled, list)));
         row(list, 1).findViewById(tsou.activity.zsrenfangwang.ui.R.id.imageViewList1).performClick();
         assertEquals(server.url() + "Content?type=product&id=20",
                 shadowOf(activity).getNextStartedActivity().getStringExtra("ExtraWebUrl"));

@@ -104,6 +104,8 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
                     holderView0.price.setText("￥" + Price);
                 }
                 holderView0.price.setTextColor(Color.RED);
+            } else {
+                holderView0.price.setVisibility(View.GONE);
             }
             holderView0.imageViewList.setImageURL(image_url, false);
             // The tag holds the data index, not the row position, so onClick can fetch the right
@@ -131,6 +133,8 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
                 }
                 holderView0.price1.setTextColor(Color.RED);
                 
+            } else {
+                holderView0.price1.setVisibility(View.GONE);
             }
             String image_url1 = mData.get(count + 1).getLogo();
 
@@ -169,7 +173,7 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
         ImageListBean imageListBean = mData.get(position);
         holderView1.proLogo.setImageURL(imageListBean.getLogo(), true);
         holderView1.proTitle.setText(imageListBean.getTitle());
-        holderView1.proPrice.setText("￥:" + imageListBean.getPrice2());
+        holderView1.proPrice.setText(imageListBean.getPrice2() == null ? "" : "￥:" + imageListBean.getPrice2());
         return convertView;
     }
 

@@ -625,6 +625,7 @@ public class TsouListView extends BaseView implements XListView.IXListViewListen
 								TypeConstant.ADDRESS)) {
 							rlFooter.setVisibility(View.GONE);
 						}
+						isLoadData = false;
 						return;
 					}
 					result.list = data;
@@ -660,7 +661,7 @@ public class TsouListView extends BaseView implements XListView.IXListViewListen
 	 * isLoadData stays true until onDataAttached, which keeps onLoadMore from starting a second
 	 * request. Ads are fetched only when isInitAD is true and the type is not one of the listed
 	 * non-ad types. Menu types load channels; every other type requests the adapter's current
-	 * page.
+	 * page, and a type without an adapter is shown as empty.
 	 */
 	private void getData(boolean isInitAD) {
 		isLoadData = true;
@@ -707,6 +708,11 @@ public class TsouListView extends BaseView implements XListView.IXListViewListen
 								}
 							});
 
+		} else if (mBaseAdapter == null) {
+			// A type with no adapter has no list to load, so it is shown as empty.
+			AsyncResult<TsouBean> empty = new AsyncResult<TsouBean>();
+			empty.type = ResultType.EMPTY;
+			setDataSource(empty);
 		} else {
 			mCommonAsyncTask.taskGetList(mChid, mType, mTypeID, mExtra,
 					mBaseAdapter.getPageIndex(),
@@ -1328,7 +1334,7 @@ public class TsouListView extends BaseView implements XListView.IXListViewListen
 
 	@Override
 	public void onPause() {
-		super.onStop();
+		super.onPause();
 
 		if (broadReceiver != null) {
 			mContext.unregisterReceiver(broadReceiver);
