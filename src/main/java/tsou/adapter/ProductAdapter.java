@@ -81,7 +81,7 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
         params.width = StaticConstant.sWidth / 2 - params.leftMargin - params.rightMargin;
         params.height = (int) (params.width * scale);
         
-        int count = 2*position;
+        int index = 2*position;
         // A recycled row may have had a cell hidden while it showed a short last row, so both
         // cells are made visible again before filling.
         try {
@@ -91,11 +91,11 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
         }
         // If anything in filling the left cell throws, the catch hides that cell.
         try {
-            holderView0.textViewList.setText(mData.get(count).getTitle());
+            holderView0.textViewList.setText(mData.get(index).getTitle());
 
-            String image_url = mData.get(count).getLogo();
-            String Price = mData.get(count).getPrice2();
-            if(Price!=null&&!Price.equals(null)){
+            String image_url = mData.get(index).getLogo();
+            String Price = mData.get(index).getPrice2();
+            if(Price!=null){
                 holderView0.price.setVisibility(View.VISIBLE);
                 // A price of exactly "0.0" is shown as the no-quote text instead of a zero amount.
                 if ("0.0".equals(Price)) {
@@ -110,7 +110,7 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
             holderView0.imageViewList.setImageURL(image_url, false);
             // The tag holds the data index, not the row position, so onClick can fetch the right
             // item.
-            holderView0.imageViewList.setTag(count);
+            holderView0.imageViewList.setTag(index);
             holderView0.imageViewList.setOnClickListener(this);
         } catch (Exception e) {
             try {
@@ -119,12 +119,12 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
             }
         }
 
-        // With an odd item count, index count + 1 is past the end on the last row. The exception
+        // With an odd item count, index + 1 is past the end on the last row. The exception
         // lands in the catch, which hides the right cell.
         try {
-            holderView0.textViewList1.setText(mData.get(count + 1).getTitle());
-            String Price1 = mData.get(count + 1).getPrice2();
-            if(Price1!=null&&!Price1.equals(null)){
+            holderView0.textViewList1.setText(mData.get(index + 1).getTitle());
+            String Price1 = mData.get(index + 1).getPrice2();
+            if(Price1!=null){
                 holderView0.price1.setVisibility(View.VISIBLE);
                 if ("0.0".equals(Price1)) {
                     holderView0.price1.setText("暂无报价");
@@ -136,11 +136,11 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
             } else {
                 holderView0.price1.setVisibility(View.GONE);
             }
-            String image_url1 = mData.get(count + 1).getLogo();
+            String image_url1 = mData.get(index + 1).getLogo();
 
             holderView0.imageViewList1.setImageURL(image_url1, false);
             // The right cell maps to the next data index, e.g. row 2 gives tags 4 and 5.
-            holderView0.imageViewList1.setTag(Integer.valueOf(count) + 1);
+            holderView0.imageViewList1.setTag(index + 1);
             holderView0.imageViewList1.setOnClickListener(this);
         } catch (Exception e) {
             try {
@@ -202,7 +202,7 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
         ImageListBean imageListBean = mData.get(position);
         holderView2.proLogo.setImageURL(imageListBean.getLogo());
         holderView2.proTitle.setText(imageListBean.getTitle());
-        holderView2.proPrice.setText((imageListBean.getPrice2()));
+        holderView2.proPrice.setText(imageListBean.getPrice2());
         return convertView;
     }
 
