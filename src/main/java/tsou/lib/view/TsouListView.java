@@ -16,13 +16,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -33,9 +31,7 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
-import java.lang.reflect.Type;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -341,7 +337,7 @@ public class TsouListView extends BaseView implements XListView.IXListViewListen
 						0);
 			}
 			if (TypeConstant.NEEDS.equals(mType)
-					&& TsouConfig.NEEDS_SEPARATE == false) {
+					&& !TsouConfig.NEEDS_SEPARATE) {
 				initNeedsView();
 				((ViewGroup) mXListView.getParent()).addView(mNeedsView, 0);
 			}
@@ -382,7 +378,7 @@ public class TsouListView extends BaseView implements XListView.IXListViewListen
 			mADLayout.setVisibility(View.GONE);
 			mXListView.addHeaderView(mADLayout);
 			// APP_CID 306 去掉首页的广告
-			if (mType.equals("menu") && mTypeID.equals("1")
+			if (mType.equals(TypeConstant.MENU) && mTypeID.equals(TypeConstant.ID_1)
 					&& HelpClass.isEqual(TsouConfig.APP_CID, "306")) {
 				mXListView.removeHeaderView(mADLayout);
 			}
@@ -438,8 +434,6 @@ public class TsouListView extends BaseView implements XListView.IXListViewListen
 			protected Integer doInBackground(String... params) {
 				int resultValue = 0;
 				String httpUrl = "Address_Json?id=" + params[0];
-				Type listType = new TypeToken<AddressBean>() {
-				}.getType();
 				Gson gson = new Gson();
 				try {
 					String JSONString = Protocol.getInstance(mContext)
@@ -457,7 +451,7 @@ public class TsouListView extends BaseView implements XListView.IXListViewListen
 						return resultValue;
 					} else {
 
-						addressBean = gson.fromJson(JSONString, listType);
+						addressBean = gson.fromJson(JSONString, AddressBean.class);
 						resultValue = 1;
 						
 					}
@@ -689,8 +683,8 @@ public class TsouListView extends BaseView implements XListView.IXListViewListen
 									setDataSource(t);
 
 									// APP_CID 306 的 1-1 板块代表首页，特殊处理
-									if (mType.equals("menu")
-											&& mTypeID.equals("1")
+									if (mType.equals(TypeConstant.MENU)
+											&& mTypeID.equals(TypeConstant.ID_1)
 											&& HelpClass.isEqual(
 													TsouConfig.APP_CID, "306")) {
 										Jumpflags = mIntent
@@ -870,9 +864,9 @@ public class TsouListView extends BaseView implements XListView.IXListViewListen
 				&& AppShareData.currentType != null) {
 			mOrignalType = AppShareData.currentType;
 			if (HelpClass.isEqual(TsouConfig.APP_CID, "306")) {
-				if (mType.equals("shopping")) {
+				if (mType.equals(TypeConstant.SHOPPING)) {
 					mOrignalType = TypeConstant.SHOPPING;
-				} else if (mType.equals("order")) {
+				} else if (mType.equals(TypeConstant.ORDER)) {
 					mOrignalType = TypeConstant.ORDER;
 				}
 			}
@@ -1121,7 +1115,7 @@ public class TsouListView extends BaseView implements XListView.IXListViewListen
 	 */
 	@Override
 	public void onLoadMore() {
-		if (isLoadData == false) {
+		if (!isLoadData) {
 			getData(false);
 		}
 	}
@@ -1139,11 +1133,6 @@ public class TsouListView extends BaseView implements XListView.IXListViewListen
 		int headerCount = listView.getHeaderViewsCount();
 		int i = position - headerCount;
 		if (i >= 0 && i < listView.getCount()) {
-			Adapter adatper = parent.getAdapter();
-			if (adatper instanceof HeaderViewListAdapter) {
-				HeaderViewListAdapter ha = (HeaderViewListAdapter) adatper;
-				ha.getWrappedAdapter();
-			}
 			if (mBaseAdapter != null && mBaseAdapter.getList().size() > i) {
 				Skip skip = new Skip(mContext);
 				if (TypeConstant.COMMENT.equals(mType)
