@@ -29,7 +29,7 @@ import tsou.lib.protocol.Protocol;
 import tsou.lib.util.ServersPort;
 import tsou.widget.XListView;
 
-public class ShoppingJobsTest extends AppTestBase {
+public class ShoppingTest extends AppTestBase {
 
     private static TsouListActivity launchWithRight(String type, String title) {
         return launch(listIntent(type, "0", "", title).putExtra("ExtraHasRight", true));

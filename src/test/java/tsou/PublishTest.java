@@ -25,7 +25,7 @@ import tsou.lib.activity.TsouListActivity;
 import tsou.lib.config.TypeConstant;
 import tsou.widget.XListView;
 
-public class PublishJobsTest extends AppTestBase {
+public class PublishTest extends AppTestBase {
 
     /** Fills the form that the list's right button opens, posts it and hands its result back. */
     private static void publish(TsouListActivity activity, Class<? extends EditBBSReport> formClass,

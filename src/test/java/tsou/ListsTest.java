@@ -39,7 +39,7 @@ import tsou.lib.config.TypeConstant;
 import tsou.widget.ADLayout;
 import tsou.widget.XListView;
 
-public class ListJobsTest extends AppTestBase {
+public class ListsTest extends AppTestBase {
 
     private static String helpText(TsouListActivity activity) {
         return ((TextView) activity.findViewById(R.id.listHelpText)).getText().toString();
